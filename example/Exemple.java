@@ -29,8 +29,13 @@ public class Exemple {
 		Wwks wwks = new Wwks (args[0], Integer.parseInt (args[1]), 1,
 			message -> System.out.println ("Main <- " + message),
 			sortie -> System.out.println ("regarnissage : " + sortie.getId () + " statut " + sortie.getStatutEjectionAssocie ()));
-		new Thread (wwks).start ();
+		Thread session = new Thread (wwks);
+		session.start ();
 		while (!wwks.isEnabled ()) {
+			if (!session.isAlive ()) {
+				System.out.println ("pas de session avec le Rowa");
+				return;
+			}
 			Thread.sleep (100);
 		}
 
