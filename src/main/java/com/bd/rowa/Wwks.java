@@ -169,15 +169,15 @@ public class Wwks implements IWwks {
 		}
 
 		int statut = "Completed".equals (reponse.statut) ? IEjection.EJECTION_STATUS_MESSAGE_FIN : IEjection.EJECTION_STATUS_INTERROMPUE;
-		if (reponse.article != null && reponse.article.hasMessageSpecial ()) {
-			statut = IEjection.EJECTION_STATUS_MESSAGE_SPECIAL;
-		}
-		WwksDestockage destockage = new WwksDestockage (cip, statut, reponse.article);
 		if (reponse.article != null) {
+			if (reponse.article.hasMessageSpecial ()) {
+				statut = IEjection.EJECTION_STATUS_MESSAGE_SPECIAL;
+			}
 			for (OutputArticlePack pack : reponse.article.getArticlePacks ()) {
 				notifier (IWwksListener.LISTENER_TYPE_DELIVRANCE, reponse.type, pack.getScanCode ());
 			}
 		}
+		WwksDestockage destockage = new WwksDestockage (cip, statut, reponse.article);
 		if (destockage.getCodeBarre () != null) {
 			regarnissage.retourWwks (destockage);
 		}
