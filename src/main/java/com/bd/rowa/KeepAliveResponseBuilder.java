@@ -5,12 +5,12 @@ package com.bd.rowa;
  */
 public class KeepAliveResponseBuilder extends AbstractWwks2Request{
 	
-	private Integer keepAliveResponsetId;
+	private Integer keepAliveResponseId;
 	private Integer terminal;
 	private Integer destination;
 
-	public KeepAliveResponseBuilder (Integer keepAliveResponsetId, Integer terminal, Integer destination) {
-		this.keepAliveResponsetId = keepAliveResponsetId;
+	public KeepAliveResponseBuilder (Integer keepAliveResponseId, Integer terminal, Integer destination) {
+		this.keepAliveResponseId = keepAliveResponseId;
 		this.terminal = terminal;
 		this.destination = destination;
 	}
@@ -23,7 +23,7 @@ public class KeepAliveResponseBuilder extends AbstractWwks2Request{
 				+ GetTimeStamp ()
 				+ "\">"
 				+ "  <KeepAliveResponse Id=\""
-				+ keepAliveResponsetId
+				+ keepAliveResponseId
 				+ "\" Source=\""
 				+ terminal
 				+ "\" Destination=\""
