@@ -61,10 +61,9 @@ public class HelloResponseBuilder extends AbstractWwks2Request {
 		}
 
 		// Construction de la réponse
-		HelloResponseBuilder response = new HelloResponseBuilder (helloResponseId, new Integer (robotResponse.getSubscriberId ()),
+		return new HelloResponseBuilder (helloResponseId, new Integer (robotResponse.getSubscriberId ()),
 				robotResponse.getSubscriberType (), robotResponse.getSubscriberManufacturer (), robotResponse.getSubscriberProductInfo (),
 				robotResponse.getSubscriberVersionInfo (), denominateurCommun);
-		return response;
 	}
 
 	// Impression de la HelloResponse envoyée par le transmetteur IMS au Rowa
