@@ -32,10 +32,10 @@ public class InputResponseArticle {
 		if (this.denomination == null) denomination = "produit inconnu";
 		StringBuffer buf = new StringBuffer ();
 		buf.append ("<Article");
-			buf.append (" Id=\"" + this.idAsCnk + "\"");
+			buf.append (" Id=\"" + WwksDefs.echapper (this.idAsCnk) + "\"");
 			// Double quotes become spaces so the name cannot close the Name attribute early. The
-			// id is written unchanged.
-			buf.append (" Name=\"" + this.denomination.replaceAll ("\"", " ") + "\"");
+			// id and the name are escaped (& and <).
+			buf.append (" Name=\"" + WwksDefs.echapper (this.denomination.replaceAll ("\"", " ")) + "\"");
 			buf.append (">");
 
 		for (InputResponseArticlePack pack : this.packs) {

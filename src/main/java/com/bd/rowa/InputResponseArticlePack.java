@@ -37,15 +37,15 @@ public class InputResponseArticlePack {
 		StringBuffer buf = new StringBuffer ();
 		buf.append ("<Pack");
 			// ScanCode is always written, as "null" if missing. Index and ExternalId appear only
-			// when set.
-			buf.append (" ScanCode=\"" + this.scanCode + "\"");
+			// when set. The texts are escaped.
+			buf.append (" ScanCode=\"" + WwksDefs.echapper (this.scanCode) + "\"");
 			if (index != null) buf.append (" Index=\"" + this.index + "\"");
-			if (externalId != null) buf.append (" ExternalId=\"" + this.externalId + "\"");
+			if (externalId != null) buf.append (" ExternalId=\"" + WwksDefs.echapper (this.externalId) + "\"");
 			buf.append (">");
 		buf.append ("<Handling");
 			buf.append (" Input=\"" + WwksDefs.INPUTRESPONSE_ARTICLE_PACK_INPUT_ASSTRING (input) + "\"");
 			if (this.text != null)
-				buf.append (" Text=\"" + this.text + "\"");
+				buf.append (" Text=\"" + WwksDefs.echapper (this.text) + "\"");
 		buf.append ("/>");
 		buf.append ("</Pack>");
 		return buf.toString ();

@@ -13,4 +13,9 @@ public class WwksDefs {
 	public static String INPUTRESPONSE_ARTICLE_PACK_INPUT_ASSTRING (short input) {
 		return input == INPUTRESPONSE_ARTICLE_PACK_INPUT_ALLOWED ? "Allowed" : "Rejected";
 	}
+
+	// Valeur d'un attribut XML : & < et " sont échappés, null s'écrit "null"
+	public static String echapper (String valeur) {
+		return String.valueOf (valeur).replace ("&", "&amp;").replace ("<", "&lt;").replace ("\"", "&quot;");
+	}
 }

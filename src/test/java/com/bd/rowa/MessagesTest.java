@@ -53,5 +53,7 @@ class MessagesTest {
 		assertTrue (texte.contains ("<InputResponse Id=\"3\" Source=\"1\" Destination=\"999\">"));
 		assertTrue (texte.contains ("<Pack ScanCode=\"SC1\" Index=\"1\"><Handling Input=\"Allowed\"/></Pack>"));
 		assertTrue (texte.contains ("<Pack ScanCode=\"SC2\"><Handling Input=\"Rejected\" Text=\"périmé\"/></Pack>"));
+		String echappe = new InputResponseArticle ("3&4", "A & \"B\" <C>", new InputResponseArticlePack ("S&1", WwksDefs.INPUTRESPONSE_ARTICLE_PACK_INPUT_ALLOWED, null)).toString ();
+		assertTrue (echappe.startsWith ("<Article Id=\"3&amp;4\" Name=\"A &amp;  B  &lt;C>\"><Pack ScanCode=\"S&amp;1\">"));
 	}
 }
